@@ -1,0 +1,34 @@
+package com.syvalin.bounce.products.items;
+
+import com.syvalin.bounce.experiments.AudioPlayer;
+import com.syvalin.bounce.game.Collision;
+import com.syvalin.bounce.products.ExtraPlatform;
+import com.syvalin.bounce.products.chars.Player;
+import com.syvalin.bounce.resources.Assets;
+import com.syvalin.bounce.world.Item;
+import com.syvalin.bounce.world.Mob;
+
+/**
+ * Collectible worth 573 points. It disappears when touched.
+ */
+public class DiamondItem extends Item implements ExtraPlatform{
+
+    public DiamondItem(float x, float y, float width, float height) {
+        super(x, y, width, height);
+        setTexture(Assets.getTexture("diamond_item"));
+        // The bob scales with item height. For example, height 16 gives range 2 and velocity 8.
+        setBounceRange(height / 8f);
+        setBounceVel(height / 2f);
+        setName("ID");
+        setValue(573);
+    }
+
+    @Override
+    public void afterCollide(Mob mob, Collision.Side side) {
+        ((Player)mob).addScore(getValue());
+        // Expired right after scoring, so each diamond pays out once.
+        setExpired(true);
+        AudioPlayer.playSound("powerup2");
+    }
+
+}

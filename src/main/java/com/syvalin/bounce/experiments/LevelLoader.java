@@ -64,7 +64,7 @@ public class LevelLoader {
     }
 
     /**
-     * Sizes the world grid from its attribute record, where r[0] and r[1] are cell width and
+     * Sizes the world grid from its attribute record, where values[0] and values[1] are cell width and
      * height. For example, width 800 with r[0] 40 gives 20 columns. tSize must be set before any
      * tiled creator runs, because they divide by it.
      */
@@ -72,8 +72,8 @@ public class LevelLoader {
         float w = entity.width;
         float h = entity.height;
 
-        int cols = Math.round(w / entity.r[0]);
-        int rows = Math.round(h / entity.r[1]);
+        int cols = Math.round(w / entity.values[0]);
+        int rows = Math.round(h / entity.values[1]);
 
         world.cells.set(w,h,cols,rows);
         tSize = world.cells.getCellWidth();
@@ -235,9 +235,9 @@ public class LevelLoader {
     //CONTRUCTORS
 
     private Player createPlayer(Entity e) {
-        // Position comes from x and y, size from o.
-        return new Player(e.x, e.y, e.o.width,
-                e.o.height, world);
+        // Position comes from x and y, size from origin.
+        return new Player(e.x, e.y, e.origin.width,
+                e.origin.height, world);
     }
 
     private Ground createGround(Entity e) {
@@ -257,9 +257,9 @@ public class LevelLoader {
     }
 
     private Thorn createThorn(Entity e) {
-        // r[0] is truncated to an int here.
-        return new Thorn(e.o.x, e.o.y,
-                e.o.width, (int) e.r[0]);
+        // values[0] is truncated to an int here.
+        return new Thorn(e.origin.x, e.origin.y,
+                e.origin.width, (int) e.values[0]);
     }
 
     private GoldItem createGld(Entity e) {
@@ -292,24 +292,24 @@ public class LevelLoader {
     }
 
     private MovingDangerPlatform createMovingDanger(Entity e, boolean horizontal) {
-        MovingDangerPlatform m = new MovingDangerPlatform(e.o.x, e.o.y,
-                e.o.width, e.r[0], horizontal);
-        // Only r[1] equal to 1 swaps the origin; any other value keeps the default.
-        if (e.r[1] == 1) m.swapOrigin();
+        MovingDangerPlatform m = new MovingDangerPlatform(e.origin.x, e.origin.y,
+                e.origin.width, e.values[0], horizontal);
+        // Only values[1] equal to 1 swaps the origin; any other value keeps the default.
+        if (e.values[1] == 1) m.swapOrigin();
         return m;
     }
 
     private Mover createMover(Entity e, boolean horizontal) {
-        Mover mover = new Mover(e.o.x, e.o.y,
-                e.o.width / 3, e.r[0], world.getCamera(), horizontal);
-        if (e.r[1] == 1) mover.swapOrigin();
+        Mover mover = new Mover(e.origin.x, e.origin.y,
+                e.origin.width / 3, e.values[0], world.getCamera(), horizontal);
+        if (e.values[1] == 1) mover.swapOrigin();
         return mover;
     }
 
     private ActivableMover createActvMover(Entity e, boolean horizontal) {
-        ActivableMover mover = new ActivableMover(e.o.x, e.o.y,
-                e.o.width / 3, e.r[0], world.getCamera(), horizontal);
-        if (e.r[1] == 1) mover.swapOrigin();
+        ActivableMover mover = new ActivableMover(e.origin.x, e.origin.y,
+                e.origin.width / 3, e.values[0], world.getCamera(), horizontal);
+        if (e.values[1] == 1) mover.swapOrigin();
         return mover;
     }
 

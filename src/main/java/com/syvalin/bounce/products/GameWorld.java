@@ -82,10 +82,10 @@ public class GameWorld extends World {
 	}
 
 	public Entity getWorldAttr() {
-		// The entity spans the whole grid and carries the cell width and height in r[0] and r[1].
+		// The entity spans the whole grid and carries the cell width and height in values[0] and values[1].
 		Entity e = new Entity(0, 0, cells.getWidth(), cells.getHeight());
-		e.r[0] = cells.getCellWidth();
-		e.r[1] = cells.getCellHeight();
+		e.values[0] = cells.getCellWidth();
+		e.values[1] = cells.getCellHeight();
 		e.setType(0);
 		e.setName(Names.WORLD_ATTR);
 		return e;

@@ -21,7 +21,7 @@ public class Mover extends MovingTiledPlatform {
         super(3, 1, size, size/2f);
         setPosition(x,y);
         setOrigin();
-        ratios[0] = distance;
+        values[0] = distance;
         setCamera(camera);
         // Must be set before initialize, which reads it and can be overridden.
         this.horizontal = horizontal;
@@ -56,7 +56,7 @@ public class Mover extends MovingTiledPlatform {
         originPos.set(directionPos);
         directionPos.set(aux);
         setPosition(originPos);
-        ratios[1] = 1;
+        values[1] = 1;
     }
 
     protected void initializeTexture(){

@@ -23,7 +23,7 @@ public class MovingDangerPlatform extends MovingPlatform implements Dangerous {
                  float distance, boolean horizontal){
         super(x, y, size, size);
         setOrigin();
-        ratios[0] = distance;
+        values[0] = distance;
         // Must be set before initialize, which reads it and can be overridden.
         this.horizontal = horizontal;
         initialize(x,y,size,distance);
@@ -57,7 +57,7 @@ public class MovingDangerPlatform extends MovingPlatform implements Dangerous {
         originPos.set(directionPos);
         directionPos.set(aux);
         setPosition(originPos);
-        ratios[1] = 1;
+        values[1] = 1;
     }
 
     protected void initializeTexture(){

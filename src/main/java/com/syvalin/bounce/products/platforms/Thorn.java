@@ -22,7 +22,7 @@ public class Thorn extends Platform implements Dangerous
         this.height = size;
         setOrigin();
         rotation = r;
-        this.r[ 0 ] = r;
+        this.values[ 0 ] = r;
         setName( "PT" );
         initialize( size );
     }

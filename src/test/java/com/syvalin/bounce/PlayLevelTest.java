@@ -1,0 +1,36 @@
+package com.syvalin.bounce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.syvalin.bounce.device.Device;
+import com.syvalin.bounce.experiments.PlayScreen;
+import com.syvalin.bounce.pref.Pref;
+import com.syvalin.bounce.products.PlayLifecycle;
+
+import org.junit.Test;
+
+public class PlayLevelTest extends GameTest {
+
+    @Test
+    public void holdingRightOnLevelOneTakesTheDiamondsAndEntersThePortal() {
+        startToMenu();
+        PlayScreen play = play();
+        assertEquals(PlayLifecycle.States.PLAY, play.getState());
+        assertFalse(((com.syvalin.bounce.ui.View) get(ui(), "tutorialView")).isHidden());
+        assertEquals("level 1", text(get(ui(), "levelText")));
+
+        float startX = player().x;
+        device.touchDown(Device.WIDTH * 0.75f, Device.HEIGHT * 0.8f);
+        for (int i = 0; i < 900 && play.getState() == PlayLifecycle.States.PLAY; i++) device.frame();
+        device.touchUp(Device.WIDTH * 0.75f, Device.HEIGHT * 0.8f);
+
+        assertEquals(PlayLifecycle.States.COMPLETED, play.getState());
+        assertTrue(player().x > startX);
+        assertEquals(0, play.getRemainingDiamonds());
+        assertTrue(Pref.isLevelAvailable(2));
+        assertEquals(3 * 573, Pref.getScore(1));
+    }
+}

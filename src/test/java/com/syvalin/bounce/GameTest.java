@@ -31,7 +31,7 @@ public abstract class GameTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Pref", Context.MODE_PRIVATE);
     }
 
-    /** Unlocks levels 1 to last before the launch, so the menu opens on the last one. */
+    /** Unlocks levels 1 to last before the launch, so the menu opens on the highest unlocked. */
     protected static void unlock(int last) {
         SharedPreferences.Editor editor = prefs().edit();
         for (int i = 1; i <= last; i++) editor.putBoolean("level_" + i, true);
@@ -68,7 +68,12 @@ public abstract class GameTest {
     }
 
     protected void tap(Object owner, String groupField, int index) {
-        tap(((com.syvalin.bounce.ui.ViewGroup) get(owner, groupField)).getViews().get(index));
+        tap((View) get(owner, groupField, index));
+    }
+
+    /** A view of a ViewGroup the game keeps in a private field. */
+    protected static <T> T get(Object owner, String groupField, int index) {
+        return (T) ((com.syvalin.bounce.ui.ViewGroup) get(owner, groupField)).getViews().get(index);
     }
 
     protected GameWorld world() {

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syvalin.bounce.device.Device;
+import com.syvalin.bounce.experiments.LevelLoader;
 import com.syvalin.bounce.experiments.PlayScreen;
 import com.syvalin.bounce.pref.Pref;
+import com.syvalin.bounce.products.GameWorld;
 import com.syvalin.bounce.products.PlayLifecycle;
+import com.syvalin.bounce.products.items.DiamondItem;
+import com.syvalin.bounce.products.sceneplatforms.Portal;
+import com.syvalin.bounce.world.Entity;
 
 import org.junit.Test;
 
@@ -22,15 +27,30 @@ public class PlayLevelTest extends GameTest {
         assertFalse(((com.syvalin.bounce.ui.View) get(ui(), "tutorialView")).isHidden());
         assertEquals("level 1", text(get(ui(), "levelText")));
 
-        float startX = player().x;
+        float startX = player().x, cameraX = device.game().worldCamera.position.x;
         device.touchDown(Device.WIDTH * 0.75f, Device.HEIGHT * 0.8f);
         for (int i = 0; i < 900 && play.getState() == PlayLifecycle.States.PLAY; i++) device.frame();
         device.touchUp(Device.WIDTH * 0.75f, Device.HEIGHT * 0.8f);
 
         assertEquals(PlayLifecycle.States.COMPLETED, play.getState());
         assertTrue(player().x > startX);
+        assertTrue(device.game().worldCamera.position.x > cameraX);
         assertEquals(0, play.getRemainingDiamonds());
         assertTrue(Pref.isLevelAvailable(2));
         assertEquals(3 * 573, Pref.getScore(1));
+    }
+
+    @Test
+    public void everyLevelFileHasAPlayerDiamondsAndAPortal() {
+        startToMenu();
+        for (int level = 1; level <= Pref.MAX_LEVEL; level++) {
+            GameWorld world = new GameWorld(device.game().worldCamera);
+            new LevelLoader(device.game(), world).importWorld(level);
+            assertNotNull("level " + level, world.getPlayer());
+            boolean diamond = false, portal = false;
+            for (Entity e : world.items) diamond |= e instanceof DiamondItem;
+            for (Entity e : world.backScene) portal |= e instanceof Portal;
+            assertTrue("level " + level, diamond && portal);
+        }
     }
 }

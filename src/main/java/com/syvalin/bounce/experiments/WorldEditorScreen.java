@@ -55,6 +55,7 @@ public class WorldEditorScreen extends GameScreen
     // begin/end pairs.
     renderWorld();
     batch().begin();
+    drawBg(batch());
     gameWorld.draw(batch(), 0);
     worldEditor.drawCursor(batch());
     batch().end();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.syvalin.bounce.experiments.PlayScreen;
+import com.syvalin.bounce.experiments.TheGame;
 import com.syvalin.bounce.products.PlayLifecycle;
 import com.syvalin.bounce.products.chars.Player;
 import com.syvalin.bounce.products.items.DiamondItem;
@@ -126,6 +127,11 @@ public class PlayJobsTest extends GameTest {
         assertFalse(p.isDead());
         assertEquals(startX, p.x, 1f);
         assertTrue(p.y > startY - 5f);
+
+        dropOnto(first(world().platforms, Thorn.class), 60);
+        assertEquals(PlayLifecycle.States.GAMEOVER, play.getState());
+        tap(gameOver, "menuBtn");
+        device.untilScreen(TheGame.SCREEN_INTRSTL);
     }
 
     @Test

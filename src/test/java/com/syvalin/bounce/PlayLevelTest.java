@@ -13,6 +13,8 @@ import com.syvalin.bounce.products.GameWorld;
 import com.syvalin.bounce.products.PlayLifecycle;
 import com.syvalin.bounce.products.items.DiamondItem;
 import com.syvalin.bounce.products.sceneplatforms.Portal;
+import com.syvalin.bounce.ui.SubGroup;
+import com.syvalin.bounce.ui.View;
 import com.syvalin.bounce.world.Entity;
 
 import org.junit.Test;
@@ -24,8 +26,9 @@ public class PlayLevelTest extends GameTest {
         startToMenu();
         PlayScreen play = play();
         assertEquals(PlayLifecycle.States.PLAY, play.getState());
-        assertFalse(((com.syvalin.bounce.ui.View) get(ui(), "tutorialView")).isHidden());
+        assertFalse(((View) get(ui(), "tutorialView")).isHidden());
         assertEquals("level 1", text(get(ui(), "levelText")));
+        assertEquals("3", text(get(get(ui(), "remainingDiamondsView"), "text")));
 
         float startX = player().x, cameraX = device.game().worldCamera.position.x;
         device.touchDown(Device.WIDTH * 0.75f, Device.HEIGHT * 0.8f);
@@ -38,6 +41,25 @@ public class PlayLevelTest extends GameTest {
         assertEquals(0, play.getRemainingDiamonds());
         assertTrue(Pref.isLevelAvailable(2));
         assertEquals(3 * 573, Pref.getScore(1));
+        SubGroup completed = get(ui(), "levelCompletedView");
+        assertFalse(completed.isHidden());
+        assertEquals("score 1719", text(get(completed, "scoreView")));
+
+        tap(completed, "nextLevelBtn");
+        assertEquals(2, Pref.getCurrentLevel());
+        assertEquals(PlayLifecycle.States.PLAY, play.getState());
+        assertEquals("level 2", text(get(ui(), "levelText")));
+    }
+
+    @Test
+    public void theLastLevelOffersNoNextLevel() {
+        unlock(Pref.MAX_LEVEL);
+        startToMenu();
+        PlayScreen play = play();
+        player().setInsidePortal();
+        device.frame();
+        assertEquals(PlayLifecycle.States.COMPLETED, play.getState());
+        assertTrue(((View) get(get(ui(), "levelCompletedView"), "nextLevelBtn")).isHidden());
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.syvalin.bounce;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.syvalin.bounce.device.Device;
 import com.syvalin.bounce.experiments.PlayScreen;
 import com.syvalin.bounce.experiments.TheGame;
@@ -13,9 +11,11 @@ import com.syvalin.bounce.products.GamePlayUi;
 import com.syvalin.bounce.products.GameWorld;
 import com.syvalin.bounce.products.chars.Player;
 import com.syvalin.bounce.ui.View;
+import com.syvalin.bounce.ui.ViewGroup;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -72,8 +72,9 @@ public abstract class GameTest {
     }
 
     /** A view of a ViewGroup the game keeps in a private field. */
+    @SuppressWarnings("unchecked")
     protected static <T> T get(Object owner, String groupField, int index) {
-        return (T) ((com.syvalin.bounce.ui.ViewGroup) get(owner, groupField)).getViews().get(index);
+        return (T) ((ViewGroup) get(owner, groupField)).getViews().get(index);
     }
 
     protected GameWorld world() {

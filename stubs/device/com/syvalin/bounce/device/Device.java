@@ -19,7 +19,6 @@ import com.syvalin.bounce.MainActivity;
 import com.syvalin.bounce.lifecycle.MainGame;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 
@@ -28,15 +27,13 @@ import javax.microedition.khronos.opengles.GL10;
 public class Device {
     public static final int WIDTH = 480, HEIGHT = 800;
 
-    public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     private final AndroidGraphics graphics;
     private final GL10 gl;
     private long downTime;
 
     private Device() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         graphics = (AndroidGraphics) Gdx.graphics;
         // The GPU driver's GL10 only needs to name its version.
         gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},

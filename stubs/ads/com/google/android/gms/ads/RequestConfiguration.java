@@ -20,14 +20,6 @@ public class RequestConfiguration {
         maxAdContentRating = builder.maxAdContentRating;
     }
 
-    public int getTagForChildDirectedTreatment() {
-        return tagForChildDirectedTreatment;
-    }
-
-    public int getTagForUnderAgeOfConsent() {
-        return tagForUnderAgeOfConsent;
-    }
-
     public String getMaxAdContentRating() {
         return maxAdContentRating;
     }

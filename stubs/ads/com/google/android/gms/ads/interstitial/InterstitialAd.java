@@ -12,27 +12,18 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Loads at once with an ad for the unit id asked; showing it runs the full-screen callbacks
+ * Loads at once, whatever the unit id; showing it runs the full-screen callbacks
  * (shown, then dismissed). The counts of loads and shows are what a test observes.
  */
 public class InterstitialAd {
     private static int loads;
     private static int shows;
 
-    private final String adUnitId;
     private FullScreenContentCallback callback;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         loads++;
-        loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
+        loadCallback.onAdLoaded(new InterstitialAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

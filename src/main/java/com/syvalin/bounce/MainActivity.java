@@ -113,7 +113,10 @@ public class MainActivity extends AndroidApplication implements Callbacks {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show. The spent ad is
+                                // dropped and a fresh one loaded.
+                                mInterstitialAd = null;
+                                loadInterstitial();
                             }
 
                             @Override

@@ -13,9 +13,11 @@ import com.syvalin.bounce.pref.Pref;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 public class AdsTest extends GameTest {
 
@@ -49,6 +51,16 @@ public class AdsTest extends GameTest {
         ShadowLooper.idleMainLooper();
         assertEquals(shows + 2, InterstitialAd.getShowCount());
         assertEquals(loads + 3, InterstitialAd.getLoadCount());
+
+        // An ad that expired fails to show; it is dropped and a fresh one shows at the next chance.
+        ShadowSystemClock.advanceBy(Duration.ofHours(2));
+        for (int level = 3; level <= 6; level += 3) {
+            Pref.setCurrentLevel(level);
+            device.activity.onLevelCompleted();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(shows + 3, InterstitialAd.getShowCount());
+        assertEquals(loads + 5, InterstitialAd.getLoadCount());
     }
 
     @Test

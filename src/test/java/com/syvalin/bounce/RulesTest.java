@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.syvalin.bounce.game.Cells;
 import com.syvalin.bounce.game.Collision;
 import com.syvalin.bounce.game.Size;
@@ -20,6 +21,7 @@ import com.syvalin.bounce.products.GameWorld;
 import com.syvalin.bounce.utils.DelayTime;
 import com.syvalin.bounce.world.Entity;
 import com.syvalin.bounce.world.Mob;
+import com.syvalin.bounce.world.Platform;
 import com.syvalin.bounce.world.MovingPlatform;
 
 import org.junit.Test;
@@ -114,6 +116,18 @@ public class RulesTest {
     }
 
     @Test
+    public void idleCharacterFallsOnceNothingHoldsIt() {
+        Char c = character(1);
+        c.stop();
+        Array<Platform> ground = Array.with(new Platform(0, 0, 10, 4.5f));
+        c.collides(ground);
+        assertTrue(c.isStop());
+        c.x = 20;
+        c.collides(ground);
+        assertTrue(c.isFall());
+    }
+
+    @Test
     public void travelToArrivesOnBothAxesTogether() {
         MovingPlatform platform = new MovingPlatform(0, 0, 1, 1);
         platform.setConstVel(2, 2);
@@ -125,10 +139,21 @@ public class RulesTest {
         assertEquals(10f, platform.y, 1e-4f);
         platform.update(0f);
         assertFalse(platform.traveling);
+        platform.update(1f);
+        assertEquals(30f, platform.x, 1e-4f);
 
         platform.travelTo(new Vector2(0, 0));
         assertEquals(-6f, platform.getVelX(), 1e-5f);
         assertEquals(-2f, platform.getVelY(), 1e-5f);
+
+        // a destination straight above moves only up
+        MovingPlatform lift = new MovingPlatform(0, 0, 1, 1);
+        lift.setConstVel(2, 2);
+        lift.travelTo(new Vector2(0, 10));
+        lift.update(1f);
+        assertEquals(0f, lift.x, 0f);
+        assertEquals(2f, lift.y, 1e-5f);
+        assertTrue(lift.traveling);
     }
 
     @Test
@@ -147,8 +172,6 @@ public class RulesTest {
         world.setPlayer(player);
 
         CameraActor camera = new CameraActor(game, world);
-        // the view follows the clamped position from the next step on
-        camera.update(0.016f);
         assertEquals(25f, game.worldCamera.position.x, 1e-3f);
         player.x = 97;
         for (int i = 0; i < 300; i++) camera.update(0.016f);

@@ -432,10 +432,13 @@ public class WorldEditor extends ViewGroup {
 			
 			@Override
 			public void input(String text) {
-				// Integer.parseInt throws on text that is not a whole number. The level field and
-				// its label keep their old value, so a later save uses that number rather than the
-				// one opened.
-				new LevelLoader(mainGame, world).importWorld(Integer.parseInt(text));
+				// Integer.parseInt throws on text that is not a whole number, and importWorld on a
+				// level with no file; libGDX catches what this callback throws. The level field and
+				// its label change only once the level has opened, so a later save writes it.
+				int opened = Integer.parseInt(text);
+				new LevelLoader(mainGame, world).importWorld(opened);
+				level = opened;
+				lvlText.setText("LVL: " + level);
 			}
 			
 			@Override

@@ -47,8 +47,8 @@ public class Collision {
         if (rec1.overlaps(rec2)) {
             Rectangle left = rec1.x < rec2.x ? rec1 : rec2;
             Rectangle bottom = rec1.y < rec2.y ? rec1 : rec2;
-            Rectangle right = rec1.x > rec2.x ? rec1 : rec2;
-            Rectangle top = rec1.y > rec2.y ? rec1 : rec2;
+            Rectangle right = rec1.x >= rec2.x ? rec1 : rec2;
+            Rectangle top = rec1.y >= rec2.y ? rec1 : rec2;
 
             if (left.x + left.width > right.x + right.width) {
                 rectangleResult.width = right.width;

@@ -113,13 +113,13 @@ public class CameraActor extends Mob {
 
 
     /**
-     * Order: velocity from the dead zone, then move, then clamp to the grid, then the fall check
-     * against the clamped y.
+     * Order: move, then clamp to the grid, then the velocity for the next step from the dead zone
+     * with the clamped position copied into the camera, then the fall check against the clamped y.
      */
     public void update(float delta) {
-        updateCameraMovement();
         move(delta);
         cameraInBounds();
+        updateCameraMovement();
         playerFall();
 
     }

@@ -424,6 +424,7 @@ public class Char extends Actor implements Injurable, Collidable {
      */
     public void collides(Array<? extends Entity> entities){
         boolean no_collides_top = true;
+        onTopStatus = false;
         for (int i=0; i < entities.size; i++){
             collides(entities.get(i));
             if (no_collides_top){
@@ -445,6 +446,7 @@ public class Char extends Actor implements Injurable, Collidable {
      */
     public void collides(Array<? extends Entity>... entities){
         boolean no_collides_top = true;
+        onTopStatus = false;
         for (int i=0; i < entities.length; i++){
             Array<? extends Entity> arr = entities[i];
             for (int x=0; x < arr.size; x++){

@@ -91,6 +91,11 @@ public class MovingPlatform extends Mob implements GameObject{
 					setVelY(absVelY);
 				}
 			}
+			// An axis with no offset does not move.
+			if(tempX==0 && tempY!=0)
+				setVelX(0);
+			if(tempY==0 && tempX!=0)
+				setVelY(0);
 			// constantVelocity components act as magnitudes; the sign follows the offset.
 			if(tempX<0)
 				setVelX(getVelX()*-1f);
@@ -131,6 +136,11 @@ public class MovingPlatform extends Mob implements GameObject{
 			} else if (velocity.y <0) {
 				if (y <= travelDestination.y)
 					traveling = false;
+			}
+			// Arrival on either axis ends the trip at the destination, at rest.
+			if(!traveling) {
+				setPosition(travelDestination);
+				setZeroVel();
 			}
 		}
 		move(delta);

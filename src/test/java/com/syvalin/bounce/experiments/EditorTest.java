@@ -122,6 +122,19 @@ public class EditorTest extends GameTest {
         boolean portal = false;
         for (Entity e : world.backScene) portal |= e instanceof Portal;
         assertTrue(portal);
+        // Text that names no level file leaves the editor as it is; save writes the level opened.
+        tap(editor, "lvlText");
+        answer("one");
+        tap(editor, "lvlText");
+        answer("26");
+        assertEquals("LVL: 1", label("lvlText"));
+        FileHandle opened = new FileHandle(LevelLoader.EXTERNAL_PATH + "level1.lvl");
+        try {
+            tap(editor.getViews().get(SAVE));
+            assertTrue(opened.exists());
+        } finally {
+            opened.delete();
+        }
 
         tap(editor.getViews().get(QUIT));
         answer("stay");

@@ -12,6 +12,7 @@ import com.syvalin.bounce.products.GameWorld;
 import com.syvalin.bounce.products.chars.Player;
 import com.syvalin.bounce.ui.View;
 import com.syvalin.bounce.ui.ViewGroup;
+import com.syvalin.bounce.world.Entity;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +88,12 @@ public abstract class GameTest {
 
     protected GamePlayUi ui() {
         return (GamePlayUi) get(screen(TheGame.SCREEN_PLAY), "gamePlayUi");
+    }
+
+    /** The first entity of a type, failing the test when there is none. */
+    protected static <T> T first(Iterable<? extends Entity> entities, Class<T> type) {
+        for (Entity e : entities) if (type.isInstance(e)) return type.cast(e);
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Reads a field the game keeps private, walking up the class hierarchy. */

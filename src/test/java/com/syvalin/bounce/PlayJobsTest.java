@@ -31,11 +31,6 @@ public class PlayJobsTest extends GameTest {
         return play();
     }
 
-    private <T> T first(Iterable<? extends Entity> entities, Class<T> type) {
-        for (Entity e : entities) if (type.isInstance(e)) return type.cast(e);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Drops the ball onto the middle of an entity's top and plays frames. */
     private void dropOnto(Entity e, int frames) {
         Player p = player();

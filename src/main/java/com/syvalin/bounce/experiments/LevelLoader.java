@@ -65,7 +65,7 @@ public class LevelLoader {
 
     /**
      * Sizes the world grid from its attribute record, where values[0] and values[1] are cell width and
-     * height. For example, width 800 with r[0] 40 gives 20 columns. tSize must be set before any
+     * height. For example, width 800 with values[0] 40 gives 20 columns. tSize must be set before any
      * tiled creator runs, because they divide by it.
      */
     private void initWorld(Entity entity) {

@@ -121,12 +121,10 @@ public class MovingPlatform extends Mob implements GameObject{
 				// Which test applies depends on the velocity sign on each axis.
 				if (x >= travelDestination.x) {
 					traveling = false;
-					setPosition(travelDestination);
 				}
 			} else if(velocity.x < 0) {
 				if (x <= travelDestination.x) {
 					traveling = false;
-					setPosition(travelDestination);
 				}
 			}
 

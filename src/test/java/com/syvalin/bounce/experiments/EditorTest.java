@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.syvalin.bounce.GameTest;
+import com.syvalin.bounce.device.Device;
 import com.syvalin.bounce.products.GameWorld;
 import com.syvalin.bounce.products.movingplatforms.Mover;
 import com.syvalin.bounce.products.platforms.Ground;
@@ -39,7 +40,7 @@ public class EditorTest extends GameTest {
 
     private void hold(String field, int frames) {
         View view = get(editor, field);
-        float x = view.x + view.width / 2f, y = 800 - (view.y + view.height / 2f);
+        float x = view.x + view.width / 2f, y = Device.HEIGHT - (view.y + view.height / 2f);
         device.touchDown(x, y);
         device.frames(frames);
         device.touchUp(x, y);
@@ -119,9 +120,7 @@ public class EditorTest extends GameTest {
 
         tap(editor, "lvlText");
         answer("1");
-        boolean portal = false;
-        for (Entity e : world.backScene) portal |= e instanceof Portal;
-        assertTrue(portal);
+        first(world.backScene, Portal.class);
         // Text that names no level file leaves the editor as it is; save writes the level opened.
         tap(editor, "lvlText");
         answer("one");

@@ -25,6 +25,7 @@ import com.syvalin.bounce.products.sceneplatforms.SceneBackground2;
 import com.syvalin.bounce.products.sceneplatforms.SceneBackground3;
 import com.syvalin.bounce.products.sceneplatforms.SceneBackground4;
 import com.syvalin.bounce.world.Entity;
+import com.syvalin.bounce.world.Types;
 
 /**
  * Reads and writes levels as JSON arrays of Entity records. Each record's type number picks a
@@ -142,25 +143,25 @@ public class LevelLoader {
      */
     public void adder(Entity e) {
         switch (e.getType()) {
-            case 1:
+            case Types.ENTITY_ACTOR:
                 addActor(e);
                 break;
-            case 2:
+            case Types.ENTITY_PLATFORM:
                 addPlatform(e);
                 break;
-            case 3:
+            case Types.ENTITY_MOVINGPLATFORM:
                 addMovingPlatform(e);
                 break;
-            case 4:
+            case Types.ENTITY_TILEDPLATFORM:
                 addTiledPlatform(e);
                 break;
-            case 5:
+            case Types.ENTITY_MOVINGTILEDPLATFORM:
                 addTiledMovingPlatform(e);
                 break;
-            case 6:
+            case Types.ENTITY_ITEM:
                 addItem(e);
                 break;
-            case 7:
+            case Types.ENTITY_SCENEPLATFORM:
                 addScenePlatform(e);
                 break;
         }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.syvalin.bounce.callback.Callbacks;
+import com.syvalin.bounce.config.Config;
 import com.syvalin.bounce.game.Size;
 import com.syvalin.bounce.resources.Assets;
 
@@ -55,7 +56,7 @@ public class MainGame extends Game
 		size = new Size(w, h);
 		// World size is fixed at 50; UI size is the shorter screen side, e.g. 1080x1920 gives
 		// 1080.
-		size.setSize(50f, w < h ? w : h);	// 世界尺寸+Ui尺寸，参数为(世界尺寸，Ui尺寸)
+		size.setSize(Config.WORLD_SIZE, w < h ? w : h);	// 世界尺寸+Ui尺寸，参数为(世界尺寸，Ui尺寸)
 
 		batch = new SpriteBatch();
 

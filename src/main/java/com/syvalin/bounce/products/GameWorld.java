@@ -12,6 +12,7 @@ import com.syvalin.bounce.world.Item;
 import com.syvalin.bounce.world.MovingPlatform;
 import com.syvalin.bounce.world.Platform;
 import com.syvalin.bounce.world.ScenePlatform;
+import com.syvalin.bounce.world.Types;
 import com.syvalin.bounce.world.World;
 
 /**
@@ -86,7 +87,7 @@ public class GameWorld extends World {
 		Entity e = new Entity(0, 0, cells.getWidth(), cells.getHeight());
 		e.values[0] = cells.getCellWidth();
 		e.values[1] = cells.getCellHeight();
-		e.setType(0);
+		e.setType(Types.ENTITY_ATTR);
 		e.setName(Names.WORLD_ATTR);
 		return e;
 	}

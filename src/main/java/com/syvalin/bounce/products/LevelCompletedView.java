@@ -116,7 +116,7 @@ public class LevelCompletedView extends SubGroup {
 	public void show() {
 		super.show();
 		//no next level after the last one
-		if(Pref.getCurrentLevel() >= 25) {
+		if(Pref.getCurrentLevel() >= Pref.MAX_LEVEL) {
 			nextLevelBtn.setHidden(true);
 		}
 		// The score is read when the overlay opens, after the level has ended.

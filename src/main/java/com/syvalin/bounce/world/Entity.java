@@ -29,21 +29,21 @@ public class Entity extends Rectangle {
 	private void initialize() {
 		// Numeric type code by entity class
 		if (this instanceof Actor)
-			setType(1);
+			setType(Types.ENTITY_ACTOR);
 		else if (this instanceof Platform) {
 			if (this instanceof TiledPlatform)
-				setType(4);
+				setType(Types.ENTITY_TILEDPLATFORM);
 			else
-				setType(2);
+				setType(Types.ENTITY_PLATFORM);
 		} else if (this instanceof MovingPlatform) {
 			if (this instanceof MovingTiledPlatform)
-				setType(5);
+				setType(Types.ENTITY_MOVINGTILEDPLATFORM);
 			else
-				setType(3);
+				setType(Types.ENTITY_MOVINGPLATFORM);
 		} else if (this instanceof Item)
-			setType(6);
+			setType(Types.ENTITY_ITEM);
 		else if (this instanceof ScenePlatform)
-			setType(7);
+			setType(Types.ENTITY_SCENEPLATFORM);
 		setName("entity");
 		values = new float[4];
 		setOrigin();

@@ -8,6 +8,7 @@ import com.syvalin.bounce.products.AnimationSet;
 import com.syvalin.bounce.products.Char;
 import com.syvalin.bounce.products.Dangerous;
 import com.syvalin.bounce.products.GameWorld;
+import com.syvalin.bounce.products.LevelMeasure;
 import com.syvalin.bounce.products.movingplatforms.ActivableMover;
 import com.syvalin.bounce.products.movingplatforms.DropablePlatform;
 import com.syvalin.bounce.resources.Assets;
@@ -48,8 +49,8 @@ public class Player extends Char {
 
     public void respawn(){
         setPosition(origin.x, origin.y);
-        // 1 is also the maximum set in initializePlayer.
-        setHealthAmount(1);
+        // PLAYER_HEALTH is also the maximum set in initializePlayer.
+        setHealthAmount(LevelMeasure.PLAYER_HEALTH);
         jump();
     }
 
@@ -62,8 +63,8 @@ public class Player extends Char {
         constantGravity = constVelY*1.25f * factor;
 
         imuneEffect = new TextureRegion(Assets.getTexture("ball_imune"));
-        setMaxHealthAmount(1);
-        maxImuneTime = 4;
+        setMaxHealthAmount(LevelMeasure.PLAYER_HEALTH);
+        maxImuneTime = LevelMeasure.MAX_IMUNE_TIME;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.syvalin.bounce.products.items;
 import com.syvalin.bounce.experiments.AudioPlayer;
 import com.syvalin.bounce.game.Collision;
 import com.syvalin.bounce.products.ExtraPlatform;
+import com.syvalin.bounce.products.LevelMeasure;
 import com.syvalin.bounce.products.chars.Player;
 import com.syvalin.bounce.resources.Assets;
 import com.syvalin.bounce.world.Item;
@@ -20,7 +21,7 @@ public class DiamondItem extends Item implements ExtraPlatform{
         setBounceRange(height / 8f);
         setBounceVel(height / 2f);
         setName("ID");
-        setValue(573);
+        setValue(LevelMeasure.ID_VAL);
     }
 
     @Override

@@ -103,9 +103,8 @@ public class LevelLoader {
         for (Entity a : world.getEntities())
             arr.add(a.getEntity());
 
-        String p = "/sdcard/bounce/levels/";
-        // Level 3 writes "level3.lvl" in that directory, replacing any existing file.
-        FileHandle fileHandle = new FileHandle(p + LEVEL_NAME_PREFIX + level +
+        // Level 3 writes "level3.lvl" in EXTERNAL_PATH, replacing any existing file.
+        FileHandle fileHandle = new FileHandle(EXTERNAL_PATH + LEVEL_NAME_PREFIX + level +
                 LEVEL_NAME_EXTENSION);
         json.toJson(arr, fileHandle);
     }
@@ -252,9 +251,8 @@ public class LevelLoader {
     public MiddleGround createMiddleGround(Entity e) {
         int rows = Math.round(e.width / tSize);
         int cols = Math.round(e.height / tSize);
-        MiddleGround m = new MiddleGround(rows, cols, e.x, e.y,
+        return new MiddleGround(rows, cols, e.x, e.y,
                 tSize, world.getCamera());
-        return m;
     }
 
     private Thorn createThorn(Entity e) {
@@ -321,9 +319,8 @@ public class LevelLoader {
     public JumpHighPlatform createBoxX(Entity e) {
         int rows = Math.round(e.width / tSize);
         int cols = Math.round(e.height / tSize);
-        JumpHighPlatform jumpHighPlatform = new JumpHighPlatform(rows, cols, e.x,
+        return new JumpHighPlatform(rows, cols, e.x,
                 e.y, tSize, world.getCamera());
-        return jumpHighPlatform;
     }
 
     public Portal createPortal(Entity e) {

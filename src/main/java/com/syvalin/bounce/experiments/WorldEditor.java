@@ -173,14 +173,13 @@ public class WorldEditor extends ViewGroup {
 		cells.set(mainGame.size.uiWidth, mainGame.size.uiHeight, wCells, hCells);
 		
 		
-		int index = 0;
 		currentEntity = new TextView();
 		currentEntity.setFontHeight(cells.getCellHeight() * 0.5f);
-		currentEntity.setText(entityNames.get(index));
-		currentEntity.setPosition(cells.getCellEntity(0, (int)cells.getRowsAmount()-2).getPosition(new Vector2()));
+		currentEntity.setText(entityNames.get(0));
+		currentEntity.setPosition(cells.getCellEntity(0, cells.getRowsAmount()-2).getPosition(new Vector2()));
 		
 		iWidth = new TextView();
-		iWidth.set(cells.getCellEntity((int)cells.getCollsAmount()-1, (int)cells.getRowsAmount()-3));
+		iWidth.set(cells.getCellEntity(cells.getCollsAmount()-1, cells.getRowsAmount()-3));
 		iWidth.setFontHeight(cells.getCellHeight() * 0.5f);
 		iWidth.setText("+W");
 		iWidth.setTouchListener(new TouchListener() {
@@ -190,7 +189,7 @@ public class WorldEditor extends ViewGroup {
 			public void onTouchDown() {}
 		});
 		dWidth = new TextView();
-		dWidth.set(cells.getCellEntity((int)cells.getCollsAmount()-1, (int)cells.getRowsAmount()-5));
+		dWidth.set(cells.getCellEntity(cells.getCollsAmount()-1, cells.getRowsAmount()-5));
 		dWidth.setFontHeight(cells.getCellHeight() * 0.5f);
 		dWidth.setText("-W");
 		dWidth.setTouchListener(new TouchListener() {
@@ -200,7 +199,7 @@ public class WorldEditor extends ViewGroup {
 			public void onTouchDown() {}
 		});
 		iHeight = new TextView();
-		iHeight.set(cells.getCellEntity((int)cells.getCollsAmount()-1, (int)cells.getRowsAmount()-7));
+		iHeight.set(cells.getCellEntity(cells.getCollsAmount()-1, cells.getRowsAmount()-7));
 		iHeight.setFontHeight(cells.getCellHeight() * 0.5f);
 		iHeight.setText("+H");
 		iHeight.setTouchListener(new TouchListener() {
@@ -210,7 +209,7 @@ public class WorldEditor extends ViewGroup {
 			public void onTouchDown() {}
 		});
 		dHeight = new TextView();
-		dHeight.set(cells.getCellEntity((int)cells.getCollsAmount()-1, (int)cells.getRowsAmount()-9));
+		dHeight.set(cells.getCellEntity(cells.getCollsAmount()-1, cells.getRowsAmount()-9));
 		dHeight.setFontHeight(cells.getCellHeight() * 0.5f);
 		dHeight.setText("-H");
 		dHeight.setTouchListener(new TouchListener() {
@@ -220,7 +219,7 @@ public class WorldEditor extends ViewGroup {
 			public void onTouchDown() {}
 		});
 		iRotation = new TextView();
-		iRotation.set(cells.getCellEntity((int)cells.getCollsAmount()-3, (int)cells.getRowsAmount()-9));
+		iRotation.set(cells.getCellEntity(cells.getCollsAmount()-3, cells.getRowsAmount()-9));
 		iRotation.setFontHeight(cells.getCellHeight() * 0.5f);
 		// Pressing cycles 0, 90, 180, 270, 360 and then back to 0. Any value other than 0 makes
 		// movers and moving dangers call swapOrigin.
@@ -327,7 +326,7 @@ public class WorldEditor extends ViewGroup {
 		Button addBtn = new Button();
 		addBtn.setImage(Assets.getTexture("btn_add"));
 		addBtn.setImagePressed(Assets.getTexture("btn_bg_dark"));
-		addBtn.set(cells.getCellEntity((int)cells.getCollsAmount()-2, 1));
+		addBtn.set(cells.getCellEntity(cells.getCollsAmount()-2, 1));
 		addBtn.setTouchListener(new TouchListener() {
 			@Override
 			public void onTouchUp() {addEntity(entityNames.get(currentEntityIndex));}
@@ -338,7 +337,7 @@ public class WorldEditor extends ViewGroup {
 		Button forwBtn = new Button();
 		forwBtn.setImage(Assets.getTexture("btn_change"));
 		forwBtn.setImagePressed(Assets.getTexture("btn_bg_dark"));
-		forwBtn.set(cells.getCellEntity((int)cells.getCollsAmount()-8, (int)cells.getRowsAmount()-1));
+		forwBtn.set(cells.getCellEntity(cells.getCollsAmount()-8, cells.getRowsAmount()-1));
 		forwBtn.setTouchListener(new TouchListener() {
 			@Override
 			public void onTouchUp() {nextEntity();}
@@ -348,7 +347,7 @@ public class WorldEditor extends ViewGroup {
 		Button backBtn = new Button();
 		backBtn.setImage(Assets.getTexture("btn_change"));
 		backBtn.setImagePressed(Assets.getTexture("btn_bg_dark"));
-		backBtn.set(cells.getCellEntity((int)cells.getCollsAmount()-10, (int)cells.getRowsAmount()-1));
+		backBtn.set(cells.getCellEntity(cells.getCollsAmount()-10, cells.getRowsAmount()-1));
 		backBtn.setTouchListener(new TouchListener() {
 			@Override
 			public void onTouchUp() {prevEntity();}
@@ -358,7 +357,7 @@ public class WorldEditor extends ViewGroup {
 		Button undoBtn = new Button();
 		undoBtn.setImage(Assets.getTexture("btn_reset"));
 		undoBtn.setImagePressed(Assets.getTexture("btn_bg_dark"));
-		undoBtn.set(cells.getCellEntity((int)cells.getCollsAmount()-6, (int)cells.getRowsAmount()-1));
+		undoBtn.set(cells.getCellEntity(cells.getCollsAmount()-6, cells.getRowsAmount()-1));
 		undoBtn.setTouchListener(new TouchListener() {
 			@Override
 			public void onTouchUp() {undo();}
@@ -368,7 +367,7 @@ public class WorldEditor extends ViewGroup {
 		Button saveBtn = new Button();
 		saveBtn.setImage(Assets.getTexture("btn_save"));
 		saveBtn.setImagePressed(Assets.getTexture("btn_bg_dark"));
-		saveBtn.set(cells.getCellEntity((int)cells.getCollsAmount()-4, (int)cells.getRowsAmount()-1));
+		saveBtn.set(cells.getCellEntity(cells.getCollsAmount()-4, cells.getRowsAmount()-1));
 		saveBtn.setTouchListener(new TouchListener() {
 			@Override
 			public void onTouchUp() {new LevelLoader(mainGame, world).exportWorld(level);}
@@ -378,7 +377,7 @@ public class WorldEditor extends ViewGroup {
 		Button quitBtn = new Button();
 		quitBtn.setImage(Assets.getTexture("btn_quit"));
 		quitBtn.setImagePressed(Assets.getTexture("btn_bg_dark"));
-		quitBtn.set(cells.getCellEntity((int)cells.getCollsAmount()-2, (int)cells.getRowsAmount()-1));
+		quitBtn.set(cells.getCellEntity(cells.getCollsAmount()-2, cells.getRowsAmount()-1));
 		quitBtn.setTouchListener(new TouchListener() {
 			@Override
 			public void onTouchUp() {confirmExit();}

@@ -53,7 +53,7 @@ public class Char extends Actor implements Injurable, Collidable {
      * box 2x1 and texture 64x64 fit to 1x1; scale 0.8 makes the box 0.8x0.8.
      */
     public void fitTexture(float scale){
-        TextureRegion tReg = (TextureRegion) getAnimation(Activity.IDLE_RIGHT).getKeyFrame(0);
+        TextureRegion tReg = getAnimation(Activity.IDLE_RIGHT).getKeyFrame(0);
         drawingState = new Rectangle(x, y, tReg.getRegionWidth(), tReg.getRegionHeight());
         drawingState.fitInside(this);
         width = drawingState.width * scale;

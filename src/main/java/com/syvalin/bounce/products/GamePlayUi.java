@@ -97,22 +97,20 @@ public class GamePlayUi extends ViewGroup {
 		});
 		addView(pause);
 
-		float y,b;
+		float b;
 		b = bw * .5f;
-		y = main.size.uiHeight - b -b ; 
 
 		float gap = b * 1.5f;
 
-		float levelY = y;
+		float levelY = main.size.uiHeight - b - b;
 		float scoreY = levelY -gap;
 		float diamondY = scoreY - gap;
 
 		float size = bw * 3;
-		float yy = main.size.uiHeight - size;
 		hudBg = new View();
 		hudBg.setImage(Assets.getTexture("black_trans_bg"));
 		hudBg.setSize(size, size);
-		hudBg.setPosition(0, yy);
+		hudBg.setPosition(0, main.size.uiHeight - size);
 		addView(hudBg);
 
 		levelText = new TextView();

@@ -62,7 +62,7 @@ public class GameWorld extends World {
 	}
 	
 	public void setPlayer(Char p) {
-		player = (Char) p;
+		player = p;
 	}
 
 	public void setCameraActor(CameraActor ca){

@@ -35,7 +35,7 @@ public class MainActivity extends AndroidApplication implements Callbacks {
     private RelativeLayout layout;
     private AdView bannerAdView;
     private String bannerAdUnitId;
-    private String interstitialAdunitId;
+    private String interstitialAdUnitId;
     private Context context;
 
     @Override
@@ -43,7 +43,7 @@ public class MainActivity extends AndroidApplication implements Callbacks {
         super.onCreate(savedInstanceState);
         context = this;
         bannerAdUnitId = getString(R.string.banner_ad_unit_id);
-        interstitialAdunitId = getString(R.string.interstitial_ad_unit_id);
+        interstitialAdUnitId = getString(R.string.interstitial_ad_unit_id);
 
         MobileAds.initialize(this, initializationStatus -> {});
         // child-directed, under age of consent, max ad rating G
@@ -98,7 +98,7 @@ public class MainActivity extends AndroidApplication implements Callbacks {
     private void loadInterstitial(){
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this,interstitialAdunitId, adRequest,
+        InterstitialAd.load(this,interstitialAdUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {

@@ -126,7 +126,7 @@ public class PlayJobsTest extends GameTest {
         dropOnto(first(world().platforms, Thorn.class), 60);
         assertEquals(PlayLifecycle.States.GAMEOVER, play.getState());
         tap(gameOver, "menuBtn");
-        device.untilScreen(TheGame.SCREEN_INTRSTL);
+        device.untilScreen(TheGame.SCREEN_INTERSTITIAL);
     }
 
     @Test

@@ -30,8 +30,8 @@ public class ScreensTest extends GameTest {
         play();
         tap(ui(), "pause");
         tap(get(ui(), "pauseView"), "menuBtn");
-        device.untilScreen(TheGame.SCREEN_INTRSTL);
-        GameScreen promo = screen(TheGame.SCREEN_INTRSTL);
+        device.untilScreen(TheGame.SCREEN_INTERSTITIAL);
+        GameScreen promo = screen(TheGame.SCREEN_INTERSTITIAL);
         assertTrue(promo instanceof InterstitialScreen);
 
         Set<Texture> shown = new HashSet<>();

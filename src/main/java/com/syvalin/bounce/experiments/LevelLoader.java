@@ -178,11 +178,11 @@ public class LevelLoader {
 
     private void addItem(Entity e) {
         if (e.getName().equals("IG"))
-            world.addItem(createGld(e));
+            world.addItem(createGold(e));
         else if (e.getName().equals("ID"))
-            world.addItem(createDmnd(e));
+            world.addItem(createDiamond(e));
         else if (e.getName().equals("IS"))
-            world.addItem(createShld(e));
+            world.addItem(createShield(e));
     }
 
     private void addPlatform(Entity e) {
@@ -192,7 +192,7 @@ public class LevelLoader {
 
     private void addMovingPlatform(Entity e) {
         if (e.getName().equals("PD"))
-            world.addMovingPlatform(createDrpblPltfrm(e));
+            world.addMovingPlatform(createDropablePlatform(e));
         else if (e.getName().equals("PMDH"))
             world.addMovingPlatform(createMovingDanger(e, true));
         else if (e.getName().equals("PMDV"))
@@ -203,7 +203,7 @@ public class LevelLoader {
         if (e.getName().equals("PG"))
             world.addPlatform(createGround(e));
         else if (e.getName().equals("PJH"))
-            world.addPlatform(createBoxX(e));
+            world.addPlatform(createJumpHighPlatform(e));
         else if (e.getName().equals("PMG"))
             world.addPlatform(createMiddleGround(e));
     }
@@ -214,9 +214,9 @@ public class LevelLoader {
         else if (e.getName().equals("PMV"))
             world.addMovingPlatform(createMover(e, false));
         else if (e.getName().equals("PAMH"))
-            world.addMovingPlatform(createActvMover(e, true));
+            world.addMovingPlatform(createActivableMover(e, true));
         else if (e.getName().equals("PAMV"))
-            world.addMovingPlatform(createActvMover(e, false));
+            world.addMovingPlatform(createActivableMover(e, false));
     }
 
     private void addScenePlatform(Entity e) {
@@ -261,15 +261,15 @@ public class LevelLoader {
                 e.origin.width, (int) e.values[0]);
     }
 
-    private GoldItem createGld(Entity e) {
+    private GoldItem createGold(Entity e) {
         return new GoldItem(e.x, e.y, e.width, e.height);
     }
 
-    private DiamondItem createDmnd(Entity e) {
+    private DiamondItem createDiamond(Entity e) {
         return new DiamondItem(e.x, e.y, e.width, e.height);
     }
 
-    private ShieldItem createShld(Entity e) {
+    private ShieldItem createShield(Entity e) {
         return new ShieldItem(e.x, e.y, e.width, e.height);
     }
 
@@ -305,18 +305,18 @@ public class LevelLoader {
         return mover;
     }
 
-    private ActivableMover createActvMover(Entity e, boolean horizontal) {
+    private ActivableMover createActivableMover(Entity e, boolean horizontal) {
         ActivableMover mover = new ActivableMover(e.origin.x, e.origin.y,
                 e.origin.width / 3, e.values[0], world.getCamera(), horizontal);
         if (e.values[1] == 1) mover.swapOrigin();
         return mover;
     }
 
-    public DropablePlatform createDrpblPltfrm(Entity e) {
+    public DropablePlatform createDropablePlatform(Entity e) {
         return new DropablePlatform(e.x, e.y, e.width, e.height);
     }
 
-    public JumpHighPlatform createBoxX(Entity e) {
+    public JumpHighPlatform createJumpHighPlatform(Entity e) {
         int rows = Math.round(e.width / tSize);
         int cols = Math.round(e.height / tSize);
         return new JumpHighPlatform(rows, cols, e.x,

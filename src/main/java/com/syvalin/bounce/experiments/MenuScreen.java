@@ -64,7 +64,7 @@ public class MenuScreen extends GameScreen {
         float btnHeight = mainGame.size.uiSize * 0.10f;
         // For a uiSize of 720: height 72, width 144, font 25.2.
         float btnWidth = btnHeight * 2;
-        float btnSize = btnHeight * 0.35f;
+        float btnFontHeight = btnHeight * 0.35f;
         Rectangle uiRect = new Rectangle(0, 0, mainGame.size.uiWidth, mainGame.size.uiHeight);
         Rectangle buttonRect = new Rectangle(0, 0, btnWidth, btnHeight);
         // The play button is centred on the UI area.
@@ -77,7 +77,7 @@ public class MenuScreen extends GameScreen {
         {
             TextButton textButton = new TextButton("");
             textButton.set(buttonRect);
-            textButton.setFontHeight(btnSize);
+            textButton.setFontHeight(btnFontHeight);
             textButton.setText("play");
             textButton.setTextColor(Color.WHITE);
             textButton.setImage(Assets.getTexture("btn_bg_dark"));

@@ -94,7 +94,7 @@ public class SplashScreen extends GameScreen
         mainGame.addScreen(TheGame.SCREEN_MAIN, new MenuScreen(mainGame));
         mainGame.addScreen(TheGame.SCREEN_PLAY, new PlayScreen(mainGame));
         mainGame.addScreen(TheGame.SCREEN_EDIT, new WorldEditorScreen(mainGame));
-        mainGame.addScreen(TheGame.SCREEN_INTRSTL, new InterstitialScreen(mainGame));
+        mainGame.addScreen(TheGame.SCREEN_INTERSTITIAL, new InterstitialScreen(mainGame));
     }
 
 }

@@ -12,11 +12,11 @@ public class TheGame extends MainGame
     public static final String SCREEN_PLAY = "play";
     public static final String SCREEN_MAIN = "main";
     public static final String SCREEN_EDIT = "edit";
-    public static final String SCREEN_INTRSTL = "intrstl";
+    public static final String SCREEN_INTERSTITIAL = "intrstl";
 
-    public TheGame(Callbacks getter)
+    public TheGame(Callbacks listener)
     {
-        super(getter);
+        super(listener);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class WorldEditor extends ViewGroup {
 	 * Drawn copy of the cursor snapped down to whole tiles, showing the area that tile-counted
 	 * platforms will fill.
 	 */
-	public ScenePlatform ct;
+	public ScenePlatform tileCursor;
 	private float cursorSize;
 	
 	float worldWidth, worldHeight;
@@ -147,13 +147,13 @@ public class WorldEditor extends ViewGroup {
 	public void initializeCursor(){
 		cursor = new ScenePlatform();
 		cursor.setTexture(Assets.getTexture("cursor"));
-		ct = new ScenePlatform();
-		ct.setTexture(Assets.getTexture("cursor"));
+		tileCursor = new ScenePlatform();
+		tileCursor.setTexture(Assets.getTexture("cursor"));
 		border = Assets.getTexture("cursor");
 		// The cursor moves and grows in quarter-tile steps, so four presses cover one tile.
 		cursorSize = tileSize/4f;
 		cursor.set(0,0,cursorSize,cursorSize);
-		ct.set(cursor.x, cursor.y, cursor.width/tileSize * tileSize, cursor.height/tileSize * tileSize);
+		tileCursor.set(cursor.x, cursor.y, cursor.width/tileSize * tileSize, cursor.height/tileSize * tileSize);
 		borderSize = tileSize;
 	}
 	
@@ -162,7 +162,7 @@ public class WorldEditor extends ViewGroup {
 		// been grown to.
 		cursorSize = tileSize/4f;
 		cursor.setSize(cursorSize, cursorSize);
-		ct.setSize(cursor.width/tileSize * tileSize, cursor.height/tileSize * tileSize);
+		tileCursor.setSize(cursor.width/tileSize * tileSize, cursor.height/tileSize * tileSize);
 		borderSize = tileSize;
 	}
 	
@@ -519,11 +519,11 @@ public class WorldEditor extends ViewGroup {
 		}else if(entityCode.equals("PT")){
 			addThorn();
 		}else if(entityCode.equals("IG")){
-			addGld();
+			addGold();
 		}else if(entityCode.equals("ID")){
-			addDmnd();
+			addDiamond();
 		}else if(entityCode.equals("IS")){
-			addShld();
+			addShield();
 		}else if(entityCode.equals("SB1")){
 			addSceneBg1();
 		}else if(entityCode.equals("SB2")){
@@ -547,7 +547,7 @@ public class WorldEditor extends ViewGroup {
 		}else if(entityCode.equals("PAMV")){
 			addActivableMover(false);
 		}else if(entityCode.equals("PJH")){
-			addBoxX();
+			addJumpHighPlatform();
 		}else if(entityCode.equals("PP")){
 			addPortal();
 		}
@@ -609,8 +609,8 @@ public class WorldEditor extends ViewGroup {
 	}
 	
 	protected void addGround() {
-		// Tile counts truncate, so a cursor narrower than one tile gives zero columns. ct shows
-		// the same truncated area.
+		// Tile counts truncate, so a cursor narrower than one tile gives zero columns. tileCursor
+		// shows the same truncated area.
 		Ground plat = new Ground((int)(cursor.width/tileSize), (int)(cursor.height/tileSize), cursor.x, cursor.y, tileSize, tileSize, mainGame.worldCamera);
 		world.addPlatform(plat);
 		stack.add(plat);
@@ -629,19 +629,19 @@ public class WorldEditor extends ViewGroup {
 		stack.add(plat);
 	}
 	
-	public void addGld(){
+	public void addGold(){
 		GoldItem plat = new GoldItem(cursor.x, cursor.y, itemSize, itemSize);
 		world.addItem(plat);
 		stack.add(plat);
 	}
 	
-	public void addDmnd(){
+	public void addDiamond(){
 		DiamondItem plat = new DiamondItem(cursor.x, cursor.y, itemSize, itemSize);
 		world.addItem(plat);
 		stack.add(plat);
 	}
 	
-	public void addShld(){
+	public void addShield(){
 		ShieldItem plat = new ShieldItem(cursor.x, cursor.y, itemSize, itemSize);
 		world.addItem(plat);
 		stack.add(plat);
@@ -725,7 +725,7 @@ public class WorldEditor extends ViewGroup {
 		stack.add(plat);
 	}
 
-	public void addBoxX(){
+	public void addJumpHighPlatform(){
 		JumpHighPlatform plat;
 		plat = new JumpHighPlatform((int)(cursor.width/tileSize), (int)(cursor.height/tileSize), cursor.x, cursor.y, tileSize, world.getCamera());
 		world.addPlatform(plat);
@@ -739,10 +739,10 @@ public class WorldEditor extends ViewGroup {
 	}
 	
 	public void drawCursor(Batch batcher){
-		// ct is sized in whole tiles. A cursor of 5 quarter-steps (1.25 tiles) shows as 1 tile.
-		ct.set(cursor.x, cursor.y, (int)(cursor.width/tileSize) * tileSize, (int)(cursor.height/tileSize) * tileSize);
+		// tileCursor is sized in whole tiles. A cursor of 5 quarter-steps (1.25 tiles) shows as 1 tile.
+		tileCursor.set(cursor.x, cursor.y, (int)(cursor.width/tileSize) * tileSize, (int)(cursor.height/tileSize) * tileSize);
 		cursor.draw(batcher, 0.016f);
-		ct.draw(batcher, 0.016f);
+		tileCursor.draw(batcher, 0.016f);
 		
 		//left
 		batcher.draw(border, -borderSize, 0, borderSize, worldHeight);

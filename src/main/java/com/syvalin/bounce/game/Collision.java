@@ -23,7 +23,7 @@ public class Collision {
         if (mob.overlaps(entity)) {
             Vector2 mobCenter = mob.getCenter(Vec2a);
             Vector2 entityCenter = entity.getCenter(Vec2b);
-            Rectangle reca = thirdShape(mob, entity);
+            Rectangle reca = overlapShape(mob, entity);
 
             if (mobCenter.y > entityCenter.y && reca.width > reca.height) {
                 thisSide = Side.TOP;
@@ -43,7 +43,7 @@ public class Collision {
      * Sets only the overlap width and height, never x or y. Without overlap the previous result is
      * returned unchanged.
      */
-    static Rectangle thirdShape(Rectangle rec1, Rectangle rec2) {
+    static Rectangle overlapShape(Rectangle rec1, Rectangle rec2) {
         if (rec1.overlaps(rec2)) {
             Rectangle left = rec1.x < rec2.x ? rec1 : rec2;
             Rectangle bottom = rec1.y < rec2.y ? rec1 : rec2;
@@ -70,7 +70,7 @@ public class Collision {
 
     static boolean inVerticalDirection(Entity e1, Entity e2) {
         // True when x ranges overlap strictly; edges that only touch do not count.
-        return topX(e1) > e2.x && e1.x < topX(e2);
+        return rightX(e1) > e2.x && e1.x < rightX(e2);
     }
 
     static boolean inHorizontalDirection(Entity e1, Entity e2) {
@@ -85,7 +85,7 @@ public class Collision {
     /**
      * Returns the right edge.
      */
-    static float topX(Entity entity) {
+    static float rightX(Entity entity) {
         return entity.x + entity.width;
     }
 

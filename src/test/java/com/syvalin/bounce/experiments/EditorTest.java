@@ -152,7 +152,7 @@ public class EditorTest extends GameTest {
         editor.addGround();
         editor.cursor.setPosition(3 * tile, 2 * tile);
         editor.addPlayer();
-        editor.addDmnd();
+        editor.addDiamond();
         Field rotation = WorldEditor.class.getDeclaredField("rotation");
         rotation.setAccessible(true);
         rotation.setInt(editor, 90);

@@ -17,7 +17,7 @@ public class Cells
   private int rowsAmount;
   private Vector2 cellPosition = new Vector2();
   private Vector2 absolutePosition = new Vector2();
-  private Edges[][] edgeStatusChacheMap;
+  private Edges[][] edgeStatusCacheMap;
   private Entity cellEntity = new Entity();
 
   public enum Edges
@@ -170,21 +170,21 @@ public class Cells
   /**
    * Indexed [col][row]; rebuild after set or set2 changes the counts.
    */
-  public void initEdgeStatusChace()
+  public void initEdgeStatusCache()
   {
-    edgeStatusChacheMap = new Edges[colsAmount][rowsAmount];
+    edgeStatusCacheMap = new Edges[colsAmount][rowsAmount];
     for(int col = 0; col < colsAmount; col++)
     {
       for(int row = 0; row < rowsAmount; row++)
       {
-        edgeStatusChacheMap[col][row] = edgeStatus(col, row);
+        edgeStatusCacheMap[col][row] = edgeStatus(col, row);
       }
     }
   }
 
-  public Edges edgeStatusChache(int col, int row)
+  public Edges edgeStatusCache(int col, int row)
   {
     // Throws if the cache was never built or indices fall outside the grid.
-    return edgeStatusChacheMap[col][row];
+    return edgeStatusCacheMap[col][row];
   }
 }

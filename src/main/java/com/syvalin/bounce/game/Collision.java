@@ -23,15 +23,15 @@ public class Collision {
         if (mob.overlaps(entity)) {
             Vector2 mobCenter = mob.getCenter(Vec2a);
             Vector2 entityCenter = entity.getCenter(Vec2b);
-            Rectangle reca = overlapShape(mob, entity);
+            Rectangle overlap = overlapShape(mob, entity);
 
-            if (mobCenter.y > entityCenter.y && reca.width > reca.height) {
+            if (mobCenter.y > entityCenter.y && overlap.width > overlap.height) {
                 thisSide = Side.TOP;
-            } else if (mobCenter.x > entityCenter.x && reca.width < reca.height) {
+            } else if (mobCenter.x > entityCenter.x && overlap.width < overlap.height) {
                 thisSide = Side.RIGHT;
-            } else if (mobCenter.y < entityCenter.y && reca.width > reca.height) {
+            } else if (mobCenter.y < entityCenter.y && overlap.width > overlap.height) {
                 thisSide = Side.BOTTOM;
-            } else if (mobCenter.x < entityCenter.x && reca.width < reca.height) {
+            } else if (mobCenter.x < entityCenter.x && overlap.width < overlap.height) {
                 thisSide = Side.LEFT;
             }
         }

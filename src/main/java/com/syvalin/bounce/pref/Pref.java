@@ -39,7 +39,7 @@ public class Pref
 	{
 		// Must run before any other method, because pref is null until then.
 		pref = Gdx.app.getPreferences(PREF_NAME);
-		firsInit();
+		firstInit();
 		refreshAudio();
 		refreshProgress();
 	}
@@ -47,7 +47,7 @@ public class Pref
 	/**
 	 * 初始化，设置初始值
 	 */
-	private static void firsInit()
+	private static void firstInit()
 	{
 		// Runs once: the flag is stored as false, and defaults turn audio and music on.
 		if(isFirstInit())

@@ -24,7 +24,7 @@ public class Rand {
      * @param bound max value plus one
      * @return random number
      */
-    public static int intgr(int bound) {
+    public static int integer(int bound) {
         init();
         // bound must be positive or nextInt throws. The result lies in 0 to bound-1.
         return r.nextInt(bound);

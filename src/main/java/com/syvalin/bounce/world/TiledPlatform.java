@@ -27,9 +27,9 @@ public class TiledPlatform extends Platform {
         cameraBound = new Entity();
         edgeTextures = new ArrayMap<>();
         cells.setAbsolutePosition(x, y);
-        // Edge statuses are cached once here, and draw reads them through edgeStatusChache, so
+        // Edge statuses are cached once here, and draw reads them through edgeStatusCache, so
         // this must run before the first draw.
-        cells.initEdgeStatusChace();
+        cells.initEdgeStatusCache();
         tileDrawWidth = cells.getCellWidth() * magic;
         tileDrawHeight = cells.getCellHeight() * magic;
     }
@@ -62,7 +62,7 @@ public class TiledPlatform extends Platform {
                 // draw.
                 if (inCamera(cellEntity)) {
                     Vector2 cellPosition = cells.getCellPosition(i, j);
-                    Cells.Edges cache = cells.edgeStatusChache(i, j);
+                    Cells.Edges cache = cells.edgeStatusCache(i, j);
                     TextureRegion border = edgeTextures.get(cache);
                     edgeTexture = border;
                     // A cell whose edge status has no texture falls back to the base texture.

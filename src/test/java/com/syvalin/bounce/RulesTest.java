@@ -26,7 +26,7 @@ import com.syvalin.bounce.world.MovingPlatform;
 
 import org.junit.Test;
 
-/** The rules the play jobs rest on, on plain objects. */
+/** The rules that play rests on, on plain objects. */
 public class RulesTest {
 
     private static Mob mob(float x, float y, float w, float h) {

@@ -22,7 +22,7 @@ import com.syvalin.bounce.world.Item;
 
 import org.junit.Test;
 
-public class PlayJobsTest extends GameTest {
+public class PlayEventsTest extends GameTest {
     private static final float GROUND_TOP = 50f / 15f;
 
     private PlayScreen playLevel(int level) {

@@ -12,7 +12,6 @@ import android.view.View;
  * A plain view of the banner's size that keeps its unit id and the request it was asked to load.
  */
 public class AdView extends View {
-    private AdSize adSize;
     private String adUnitId;
     private AdRequest request;
 
@@ -21,13 +20,8 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         setMinimumWidth(adSize.getWidth());
         setMinimumHeight(adSize.getHeight());
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 import com.syvalin.bounce.GameTest;
 import com.syvalin.bounce.device.Device;
 import com.syvalin.bounce.products.GameWorld;
@@ -170,9 +171,10 @@ public class EditorTest extends GameTest {
             assertEquals(world.cells.getWidth(), read.cells.getWidth(), 0.01f);
             assertEquals(world.cells.getHeight(), read.cells.getHeight(), 0.01f);
             assertEquals(world.cells.getCollsAmount(), read.cells.getCollsAmount());
-            assertEquals(world.getEntities().size, read.getEntities().size);
-            for (int i = 0; i < world.getEntities().size; i++) {
-                Entity before = world.getEntities().get(i), after = read.getEntities().get(i);
+            Array<Entity> written = world.getEntities(), loaded = read.getEntities();
+            assertEquals(written.size, loaded.size);
+            for (int i = 0; i < written.size; i++) {
+                Entity before = written.get(i), after = loaded.get(i);
                 assertEquals(before.getName(), after.getName());
                 assertEquals(before.getName(), before.x, after.x, 0.001f);
                 assertEquals(before.getName(), before.y, after.y, 0.001f);
